@@ -116,9 +116,9 @@ public class DB_project35 {
      */
     public Cursor getVittorie() {
 
-        // mosse is a text column, so SQLite compares the literal as text. This matches rows whose
-        // mosse is exactly "35".
-        String sql = "SELECT * FROM punteggiTable WHERE mosse = 35";
+        // A won game is one with all 35 cells visited. caselle is a text column, so SQLite
+        // compares the literal as text. This matches rows whose caselle is exactly "35".
+        String sql = "SELECT * FROM punteggiTable WHERE caselle = 35";
         Cursor mCursor = mDb.rawQuery(sql, null);
 
         return mCursor;
