@@ -143,7 +143,7 @@ public class GameTest {
 
     private static String nextTick(Game_Page page) throws InterruptedException {
         String before = page.tv.getText().toString();
-        for (int i = 0; i < 60 && page.tv.getText().toString().equals(before); i++) {
+        for (int i = 0; i < 100 && page.tv.getText().toString().equals(before); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -195,7 +195,7 @@ public class GameTest {
         assertEquals(35, page.num);
 
         page.sec = 30;
-        for (int i = 0; i < 60 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

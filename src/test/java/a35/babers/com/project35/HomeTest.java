@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -104,7 +105,7 @@ public class HomeTest {
         assertEquals(MyIntro.class.getName(), intro.getComponent().getClassName());
 
         MyIntro tutorial = Robolectric.buildActivity(MyIntro.class, intro).setup().get();
-        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        ArrayList<View> shown = new ArrayList<>();
         tutorial.getWindow().getDecorView().findViewsWithText(shown, tutorial.getString(R.string.regole), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
         tutorial.findViewById(R.id.fatto).performClick();
