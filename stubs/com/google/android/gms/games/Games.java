@@ -27,14 +27,17 @@ public final class Games {
     public static final class AchievementsApi {
 
         public void unlock(GoogleApiClient client, String id) {
-            Set<String> unlocked = new HashSet<>(client.player().getStringSet(EXTRA_UNLOCKED, new HashSet<String>()));
+            Set<String> unlocked = new HashSet<>(unlocked(client));
             unlocked.add(id);
             client.player().edit().putStringSet(EXTRA_UNLOCKED, unlocked).commit();
         }
 
         public Intent getAchievementsIntent(GoogleApiClient client) {
-            return new Intent(ACTION_SHOW_ACHIEVEMENTS).putStringArrayListExtra(EXTRA_UNLOCKED,
-                    new ArrayList<>(client.player().getStringSet(EXTRA_UNLOCKED, new HashSet<String>())));
+            return new Intent(ACTION_SHOW_ACHIEVEMENTS).putStringArrayListExtra(EXTRA_UNLOCKED, new ArrayList<>(unlocked(client)));
+        }
+
+        private static Set<String> unlocked(GoogleApiClient client) {
+            return client.player().getStringSet(EXTRA_UNLOCKED, new HashSet<String>());
         }
     }
 

@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -248,10 +247,6 @@ public class GameTest {
         assertTrue(unlocked(page).contains("achievement_red"));
     }
 
-    static int colour(View cell, int id) {
-        return ((CardView) cell.findViewById(id)).getCardBackgroundColor().getDefaultColor();
-    }
-
     @Test
     public void gamePageBoardAndResultFollowTheTheme() {
         Game_Page page = newGame("verde");
@@ -260,13 +255,13 @@ public class GameTest {
         tap(page, 20);
 
         View reachable = page.gridAdapter.getView(32, null, page.gridView);
-        assertEquals(Color.parseColor("#388E3C"), colour(reachable, R.id.card_view));
-        assertEquals(Color.parseColor("#E8F5E9"), colour(reachable, R.id.card_view2));
+        assertEquals(Color.parseColor("#388E3C"), HomeTest.cardColour(reachable, R.id.card_view));
+        assertEquals(Color.parseColor("#E8F5E9"), HomeTest.cardColour(reachable, R.id.card_view2));
         assertEquals(View.VISIBLE, reachable.findViewById(R.id.card_view2).getVisibility());
-        assertEquals(Color.parseColor("#E8F5E9"), colour(page.gridAdapter.getView(0, null, page.gridView), R.id.card_view));
-        assertEquals(Color.parseColor("#388E3C"), colour(page.gridAdapter.getView(20, null, page.gridView), R.id.card_view));
+        assertEquals(Color.parseColor("#E8F5E9"), HomeTest.cardColour(page.gridAdapter.getView(0, null, page.gridView), R.id.card_view));
+        assertEquals(Color.parseColor("#388E3C"), HomeTest.cardColour(page.gridAdapter.getView(20, null, page.gridView), R.id.card_view));
         View visited = page.gridAdapter.getView(17, null, page.gridView);
-        assertEquals(Color.parseColor("#66BB6A"), colour(visited, R.id.card_view));
+        assertEquals(Color.parseColor("#66BB6A"), HomeTest.cardColour(visited, R.id.card_view));
         assertEquals(View.GONE, visited.findViewById(R.id.card_view2).getVisibility());
 
         tap(page, 32, 11, 8, 29);

@@ -44,7 +44,7 @@ public class HomeTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static int cardColour(android.app.Activity root, int id) {
+    static int cardColour(View root, int id) {
         return ((CardView) root.findViewById(id)).getCardBackgroundColor().getDefaultColor();
     }
 
@@ -69,7 +69,7 @@ public class HomeTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MyIntro.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isSignedIn());
-        assertEquals(Color.parseColor("#303F9F"), cardColour(home, R.id.card_view_1));
+        assertEquals(Color.parseColor("#303F9F"), cardColour(home.getWindow().getDecorView(), R.id.card_view_1));
         assertEquals(MainActivity.type, ((TextView) home.findViewById(R.id.np)).getTypeface());
         assertEquals(1, home.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0));
 
@@ -129,7 +129,7 @@ public class HomeTest {
         Intent again = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         MainActivity reopened = Robolectric.buildActivity(MainActivity.class, again).setup().get();
-        assertEquals(Color.parseColor("#D32F2F"), cardColour(reopened, R.id.card_view_1));
+        assertEquals(Color.parseColor("#D32F2F"), cardColour(reopened.getWindow().getDecorView(), R.id.card_view_1));
         assertEquals(Color.parseColor("#D32F2F"), reopened.getWindow().getStatusBarColor());
     }
 
@@ -137,8 +137,8 @@ public class HomeTest {
     public void unknownThemeTakesTheBluPalette() {
         MainActivity home = startAgain("nero");
 
-        assertEquals(Color.parseColor("#303F9F"), cardColour(home, R.id.card_view_1));
-        assertEquals(Color.parseColor("#E8EAF6"), cardColour(home, R.id.card_view_21));
+        assertEquals(Color.parseColor("#303F9F"), cardColour(home.getWindow().getDecorView(), R.id.card_view_1));
+        assertEquals(Color.parseColor("#E8EAF6"), cardColour(home.getWindow().getDecorView(), R.id.card_view_21));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -52,8 +51,8 @@ public class ScoresTest {
         assertEquals("Punteggio: 9000", text(top, R.id.punteggioText));
         assertEquals("Caselle: 35", text(top, R.id.caselleText));
         assertEquals("Punteggio: 1200", text(list.getLayoutManager().findViewByPosition(1), R.id.punteggioText));
-        assertEquals(Color.parseColor("#388E3C"), ((CardView) top.findViewById(R.id.card_view)).getCardBackgroundColor().getDefaultColor());
-        assertEquals(Color.parseColor("#E8F5E9"), ((CardView) top.findViewById(R.id.card_view2)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(Color.parseColor("#388E3C"), HomeTest.cardColour(top, R.id.card_view));
+        assertEquals(Color.parseColor("#E8F5E9"), HomeTest.cardColour(top, R.id.card_view2));
 
         top.findViewById(R.id.condividi).performClick();
         Intent chooser = shadowOf(scores).getNextStartedActivity();
