@@ -48,33 +48,35 @@ public class GridAdapter extends BaseAdapter{
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View gridView;
 		
-		// Cell content is set only when a new view is inflated. A recycled convertView is returned
-		// as is and keeps what an earlier position drew.
+		// A new view is inflated only when there is none to recycle. Either way the cell is bound
+		// to this position, clearing what an earlier position drew.
 		if(convertView == null)
 		{
 			gridView = new View(context);
 
 			gridView = inflater.inflate(R.layout.grid_item, null);
-
-			TextView casella = gridView.findViewById(R.id.grid_item_text);
-
-			switch (tabValue.get(position)) {
-				case "si":
-					casella.setBackgroundResource(R.color.red);
-					break;
-					
-				case "no":
-					casella.setBackgroundResource(R.color.grey2);
-					break;
-					
-				default:
-					casella.setText(tabValue.get(position));
-					break;
-			}
 		}
 		else
 		{
 			gridView = (View) convertView;
+		}
+
+		TextView casella = gridView.findViewById(R.id.grid_item_text);
+		casella.setBackgroundResource(0);
+		casella.setText("");
+
+		switch (tabValue.get(position)) {
+			case "si":
+				casella.setBackgroundResource(R.color.red);
+				break;
+
+			case "no":
+				casella.setBackgroundResource(R.color.grey2);
+				break;
+
+			default:
+				casella.setText(tabValue.get(position));
+				break;
 		}
 		
 		return gridView;

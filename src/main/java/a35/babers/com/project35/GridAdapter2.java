@@ -14,13 +14,13 @@ import java.util.ArrayList;
 
 /**
  * Grid of cards whose colors depend on the cell state: "si", "no", "ora" or "prima". Any other
- * value leaves the inflated defaults.
+ * value leaves the card as it is.
  */
 public class GridAdapter2 extends BaseAdapter {
 	private ArrayList<String> tabValue = new ArrayList<String>();
 	private Context context;
 	/**
-	 * These hold the cards of the cell being inflated. The change methods read them, so they must
+	 * These hold the cards of the cell being bound. The change methods read them, so they must
 	 * be assigned before the switch.
 	 */
 	CardView casella,cardSopra;
@@ -56,47 +56,47 @@ public class GridAdapter2 extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View gridView;
 
-		// Colors and visibility are applied only to newly inflated views. A recycled convertView
-		// is returned unchanged.
+		// A new view is inflated only when there is none to recycle. Either way the colors and
+		// visibility are set for this position.
 		if(convertView == null) {
 			gridView = new View(context);
 
 			gridView = inflater.inflate(R.layout.grid_item2, null);
-
-			casella = (CardView) gridView.findViewById(R.id.card_view);
-			cardSopra = (CardView) gridView.findViewById(R.id.card_view2);
-
-			switch (tabValue.get(position)) {
-				case "si":
-					// Only "si" shows the upper card. The other known states hide it, so only the
-					// lower card's tint is visible.
-					cardSopra.setVisibility(View.VISIBLE);
-					changeSi();
-					break;
-
-				case "no":
-					cardSopra.setVisibility(View.GONE);
-					changeNo();
-					break;
-
-				case "ora":
-					cardSopra.setVisibility(View.GONE);
-					changeOra();
-					break;
-
-				case "prima":
-					cardSopra.setVisibility(View.GONE);
-					changePrima();
-					break;
-
-				// An unknown state keeps the upper card's layout visibility and sets no color.
-				default:
-					break;
-
-			}
 		}
 		else {
 			gridView = (View) convertView;
+		}
+
+		casella = (CardView) gridView.findViewById(R.id.card_view);
+		cardSopra = (CardView) gridView.findViewById(R.id.card_view2);
+
+		switch (tabValue.get(position)) {
+			case "si":
+				// Only "si" shows the upper card. The other known states hide it, so only the
+				// lower card's tint is visible.
+				cardSopra.setVisibility(View.VISIBLE);
+				changeSi();
+				break;
+
+			case "no":
+				cardSopra.setVisibility(View.GONE);
+				changeNo();
+				break;
+
+			case "ora":
+				cardSopra.setVisibility(View.GONE);
+				changeOra();
+				break;
+
+			case "prima":
+				cardSopra.setVisibility(View.GONE);
+				changePrima();
+				break;
+
+			// An unknown state leaves the upper card's visibility and the colors as they are.
+			default:
+				break;
+
 		}
 		return gridView;
 	}

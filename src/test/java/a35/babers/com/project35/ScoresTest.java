@@ -81,6 +81,9 @@ public class ScoresTest {
         assertEquals(si.getContext().getColor(R.color.grey2), ((ColorDrawable) no.getBackground()).getColor());
         assertEquals("ora", other.getText().toString());
         assertEquals("", si.getText().toString());
+        TextView recycled = (TextView) grid.getAdapter().getView(0, other, grid);
+        assertEquals(si.getContext().getColor(R.color.red), ((ColorDrawable) recycled.getBackground()).getColor());
+        assertEquals("", recycled.getText().toString());
     }
 
     @Test
