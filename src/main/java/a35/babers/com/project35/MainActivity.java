@@ -933,12 +933,13 @@ public class MainActivity extends BaseGameActivity {
         punteggioMax = db.getMaxScore();
 
         try {
-            // Achievements unlock only when the count equals exactly 1, 20, 50, 100 or 500. Any
-            // other count, such as 21 or 499, unlocks nothing, so a tier is granted only if this
-            // method runs while the count sits on that exact value. Each case also unlocks every
-            // lower tier, so a player who first lands on 50 still receives the blue and green
-            // achievements.
-            switch (c.getCount()) {
+            // The count is taken down to the highest of 1, 20, 50, 100 or 500 that it reached, so a
+            // tier missed at its exact count is still granted on a later call. Each case also
+            // unlocks every lower tier, so a player who first lands on 50 still receives the blue
+            // and green achievements.
+            int nPartite = c.getCount();
+            switch (nPartite >= 500 ? 500 : nPartite >= 100 ? 100 : nPartite >= 50 ? 50
+                    : nPartite >= 20 ? 20 : nPartite >= 1 ? 1 : 0) {
                 case 1:
                     Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_blue));
                     break;
@@ -971,9 +972,10 @@ public class MainActivity extends BaseGameActivity {
 
 
         try {
-            // This switch also matches exact values only: a count of 1 unlocks red, and 10 unlocks
-            // red and brown. Counts from 2 to 9, and above 10, unlock nothing.
-            switch (c2.getCount()) {
+            // Wins are taken down the same way: 1 to 9 unlock red, and 10 or more unlock red and
+            // brown.
+            int nVittorie = c2.getCount();
+            switch (nVittorie >= 10 ? 10 : nVittorie >= 1 ? 1 : 0) {
                 case 1:
                     Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_red));
                     break;
@@ -995,8 +997,10 @@ public class MainActivity extends BaseGameActivity {
 
         }
 
-        // Runs after all three guarded blocks, so the database is closed even when a Games call
-        // fails.
+        // Runs after all three guarded blocks, so the cursors and the database are closed even
+        // when a Games call fails.
+        c.close();
+        c2.close();
         db.close();
 
     }

@@ -182,7 +182,7 @@ public class HomeTest {
     }
 
     @Test
-    public void checkResultUnlocksTiersAtExactCountsAndSubmitsTheBest() {
+    public void checkResultUnlocksEveryTierReachedAndSubmitsTheBest() {
         MainActivity home = startAgain("blu");
         home.beginUserInitiatedSignIn();
         DbTest.store(home.db, "35", "34", 900);
@@ -190,13 +190,13 @@ public class HomeTest {
         assertEquals(Arrays.asList("achievement_blue", "achievement_red"), GameTest.unlocked(home));
 
         DbTest.store(home.db, "6", "35", 100);
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < 10; i++) {
             DbTest.store(home.db, "35", "36", 50);
         }
         home.checkResult();
         assertEquals(Arrays.asList("achievement_blue", "achievement_brown", "achievement_red"), GameTest.unlocked(home));
 
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < 10; i++) {
             DbTest.store(home.db, "6", "5", 10);
         }
         home.checkResult();
