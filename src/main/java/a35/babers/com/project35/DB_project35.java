@@ -138,7 +138,9 @@ public class DB_project35 {
         String sql = "SELECT * FROM " + Project35MetaData.PUNTEGGI_TABLE + " ORDER BY " + Project35MetaData.PUNTEGGIO + " DESC";
         Cursor c = mDb.rawQuery(sql, null);
         c.moveToFirst();
-        return c.getInt(c.getColumnIndex(Project35MetaData.PUNTEGGIO));
+        int max = c.getInt(c.getColumnIndex(Project35MetaData.PUNTEGGIO));
+        c.close();
+        return max;
     }
 
 

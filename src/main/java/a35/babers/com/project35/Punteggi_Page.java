@@ -98,6 +98,7 @@ public class Punteggi_Page extends Activity {
             partiteVal++;
             i++;
         }
+        c.close();
 
         mRecyclerView = findViewById(R.id.recyclerView);
 
