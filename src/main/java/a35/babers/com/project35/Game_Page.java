@@ -42,12 +42,16 @@ public class Game_Page extends BaseGameActivity {
     TextView mosse;
     TextView mosseText, tempoText;
     Timer t;
+    /**
+     * Steps the end-game animation. It is only created by endGame.
+     */
+    Timer t2;
 
     GridAdapter2 gridAdapter;
     /**
      * Cells visited, counting the starting cell. It starts at 1 because populateTab already marks
-     * a current cell. A move adds 1 and undo subtracts 1. The value 35 means every cell was
-     * visited.
+     * a current cell. A move adds 1 and undo of that move subtracts 1. The value 35 means every
+     * cell was visited.
      */
     int num = 1;
     /**
@@ -96,12 +100,22 @@ public class Game_Page extends BaseGameActivity {
 
     /**
      * Back opens MainActivity instead of calling super, so this activity is not finished here.
+     * The game is left, so its clock stops.
      */
     @Override
     public void onBackPressed()
     {
+        t.cancel();
         Intent intentEsci = new Intent(act, MainActivity.class);
         startActivity(intentEsci);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.cancel();
+        if (t2 != null)
+            t2.cancel();
     }
 
     /**
@@ -273,6 +287,11 @@ public class Game_Page extends BaseGameActivity {
                             int numMod = num * 200;
                             int mosseMod = numMosse * 40;
                             final int tempoMod = (minutes * 60 + seconds) * 5;
+                            // seconds is 60 until the next tick rolls it over, so roll it here.
+                            if (seconds == 60) {
+                                seconds = 0;
+                                minutes = minutes + 1;
+                            }
                             // Declared final because the share listener below captures it.
                             final int punteggioVal = numMod - mosseMod - tempoMod;
 
@@ -360,12 +379,13 @@ public class Game_Page extends BaseGameActivity {
         });
 
         // Undo restores tab from the snapshot and tints the icon grey. It counts as a move for
-        // scoring and takes one cell off num.
+        // scoring and takes one cell off num when there is a move to take back.
         indietro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 indietro.setColorFilter(Color.parseColor("#dddddd"));
-                num--;
+                if (!tab.equals(tabPre))
+                    num--;
                 // Undo is penalised like a move, so taking a move back costs score.
                 numMosse++;
                 mosse.setText(String.valueOf(numMosse));
@@ -1008,7 +1028,7 @@ public class Game_Page extends BaseGameActivity {
             gridView.setClickable(false);
             indietro.setClickable(false);
 
-        Timer t2 = new Timer();
+        t2 = new Timer();
         t2.scheduleAtFixedRate(new TimerTask(){
             @Override
             public void run(){
@@ -1021,8 +1041,7 @@ public class Game_Page extends BaseGameActivity {
                         // cells in pairs from both ends toward cell 17, clearing all 35 by step
                         // 18. Steps 19 to 30 show and clear patterns of "ora" cells, and the bare
                         // steps in between hold a pattern on screen. Step 32 opens the result
-                        // dialog, about 16 s after endGame starts. From step 33 on no case matches
-                        // and ticks do nothing.
+                        // dialog, about 16 s after endGame starts, and cancels this timer.
                         switch(sec){
                             case 0:
                                 sec++;
@@ -1307,6 +1326,10 @@ public class Game_Page extends BaseGameActivity {
                                 int numMod = num * 450;
                                 int mosseMod = numMosse * 60;
                                 final int tempoMod = (minutes * 60 + seconds) * 15;
+                                if (seconds == 60) {
+                                    seconds = 0;
+                                    minutes = minutes + 1;
+                                }
                                 final int punteggioVal = numMod - mosseMod - tempoMod;
 
                                 if (minutes < 10)
@@ -1391,6 +1414,7 @@ public class Game_Page extends BaseGameActivity {
                                 t.cancel();
                                 dialog.show();
                                 sec++;
+                                t2.cancel();
                                 break;
                         }
                     }
@@ -1470,6 +1494,8 @@ public class Game_Page extends BaseGameActivity {
         } catch (Exception e) {
         }
 
+        c.close();
+        c2.close();
         dbProject.close();
     }
 

@@ -105,6 +105,8 @@ public class GameTest {
         assertEquals(start, page.tab);
         assertEquals("2", page.mosse.getText().toString());
         assertEquals(1, page.num);
+        page.indietro.performClick();
+        assertEquals(1, page.num);
     }
 
     static List<Integer> reachable(Game_Page page) {
@@ -153,15 +155,15 @@ public class GameTest {
     public void noReachableCellBefore35IsALossScoredStoredAndReported() {
         Game_Page page = newGame("blu");
         tap(page, 20, 32, 11, 8);
-        clock(page, 1, 5);
+        clock(page, 1, 60);
         tap(page, 29);
 
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
         assertEquals("Caselle: 6", text(result, R.id.caselle));
         assertEquals("Mosse: 5", text(result, R.id.mosse));
-        assertEquals("Tempo: 01:05", text(result, R.id.tempo));
-        int score = 200 * 6 - 40 * 5 - 5 * 65;
+        assertEquals("Tempo: 02:00", text(result, R.id.tempo));
+        int score = 200 * 6 - 40 * 5 - 5 * 120;
         assertEquals("Punteggio: " + score, text(result, R.id.punteggio));
         assertEquals(View.GONE, result.findViewById(R.id.text2).getVisibility());
 
@@ -169,7 +171,7 @@ public class GameTest {
         Cursor row = page.dbProject.fetchPunteggi();
         assertTrue(row.moveToFirst());
         assertEquals("6", row.getString(row.getColumnIndex("caselle")));
-        assertEquals("01:05", row.getString(row.getColumnIndex("tempo")));
+        assertEquals("02:00", row.getString(row.getColumnIndex("tempo")));
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), row.getString(row.getColumnIndex("data")));
         assertEquals(score, row.getInt(row.getColumnIndex("punteggio")));
         page.dbProject.close();
@@ -179,7 +181,7 @@ public class GameTest {
         result.findViewById(R.id.condividi).performClick();
         Intent chooser = shadowOf(page).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("Punteggio: " + score + "\nCaselle: 6\nMosse: 5\nTempo: 01:05"));
+        assertTrue(shared, shared.contains("Punteggio: " + score + "\nCaselle: 6\nMosse: 5\nTempo: 02:00"));
 
         result.findViewById(R.id.esci).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -189,7 +191,7 @@ public class GameTest {
     public void all35CellsIsAWinAfterTheEndAnimation() throws Exception {
         Game_Page page = newGame("blu");
         tap(page, Arrays.copyOf(TOUR, TOUR.length - 1));
-        clock(page, 0, 7);
+        clock(page, 0, 60);
         tap(page, TOUR[TOUR.length - 1]);
         assertEquals(35, page.num);
 
@@ -202,9 +204,9 @@ public class GameTest {
         assertEquals(page.getString(R.string.fine), text(result, R.id.text1));
         assertEquals(page.getString(R.string.battere), text(result, R.id.text2));
         assertEquals(View.VISIBLE, result.findViewById(R.id.text2).getVisibility());
-        int score = 450 * 35 - 60 * 34 - 15 * 7;
+        int score = 450 * 35 - 60 * 34 - 15 * 60;
         assertEquals("Punteggio: " + score, text(result, R.id.punteggio));
-        assertEquals("Tempo: 00:07", text(result, R.id.tempo));
+        assertEquals("Tempo: 01:00", text(result, R.id.tempo));
         assertEquals(Arrays.asList("achievement_blue", "achievement_red"), unlocked(page));
         assertEquals(score, best(page));
     }
@@ -263,6 +265,9 @@ public class GameTest {
         View visited = page.gridAdapter.getView(17, null, page.gridView);
         assertEquals(Color.parseColor("#66BB6A"), HomeTest.cardColour(visited, R.id.card_view));
         assertEquals(View.GONE, visited.findViewById(R.id.card_view2).getVisibility());
+        View recycled = page.gridAdapter.getView(17, reachable, page.gridView);
+        assertEquals(Color.parseColor("#66BB6A"), HomeTest.cardColour(recycled, R.id.card_view));
+        assertEquals(View.GONE, recycled.findViewById(R.id.card_view2).getVisibility());
 
         tap(page, 32, 11, 8, 29);
         assertEquals(Color.parseColor("#388E3C"), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text1)).getCurrentTextColor());
@@ -279,10 +284,15 @@ public class GameTest {
     }
 
     @Test
-    public void backOnTheGamePageGoesHome() {
+    public void backOnTheGamePageGoesHomeAndStopsTheClock() throws Exception {
         Game_Page page = newGame("blu");
         page.onBackPressed();
 
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = page.tv.getText().toString();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, page.tv.getText().toString());
     }
 }
