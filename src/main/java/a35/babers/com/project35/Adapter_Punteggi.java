@@ -55,8 +55,7 @@ public class Adapter_Punteggi extends RecyclerView.Adapter<Adapter_Punteggi.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_punteggi, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view
@@ -64,11 +63,11 @@ public class Adapter_Punteggi extends RecyclerView.Adapter<Adapter_Punteggi.View
     public void onBindViewHolder(ViewHolder holder, final int pos) {
 
         // point the shared views at the row being bound
-        condividi = (AppCompatImageView) holder.itemView.findViewById(R.id.condividi);
+        condividi = holder.itemView.findViewById(R.id.condividi);
         // The shared fields are reassigned to this row's views before changeColor, which reads
         // them. Without this it would tint whichever row was touched last.
-        cardSotto = (CardView) holder.itemView.findViewById(R.id.card_view);
-        cardSopra = (CardView) holder.itemView.findViewById(R.id.card_view2);
+        cardSotto = holder.itemView.findViewById(R.id.card_view);
+        cardSopra = holder.itemView.findViewById(R.id.card_view2);
         // If the theme matches no case, nothing is set. A recycled row then keeps the colors of
         // the row it showed before.
         changeColor();
@@ -122,22 +121,22 @@ public class Adapter_Punteggi extends RecyclerView.Adapter<Adapter_Punteggi.View
 
         public ViewHolder(View v) {
             super(v);
-            caselleText = (TextView) v.findViewById(R.id.caselleText);
-            mosseText = (TextView) v.findViewById(R.id.mosseText);
-            tempoText = (TextView) v.findViewById(R.id.tempoText);
-            dataText = (TextView) v.findViewById(R.id.dataText);
-            punteggioText = (TextView) v.findViewById(R.id.punteggioText);
+            caselleText = v.findViewById(R.id.caselleText);
+            mosseText = v.findViewById(R.id.mosseText);
+            tempoText = v.findViewById(R.id.tempoText);
+            dataText = v.findViewById(R.id.dataText);
+            punteggioText = v.findViewById(R.id.punteggioText);
             // This also sets the shared static fields. onBindViewHolder reassigns them before any
             // use.
-            condividi = (AppCompatImageView) v.findViewById(R.id.condividi);
+            condividi = v.findViewById(R.id.condividi);
 
             caselleText.setTypeface(MainActivity.type);
             mosseText.setTypeface(MainActivity.type);
             tempoText.setTypeface(MainActivity.type);
             dataText.setTypeface(MainActivity.type);
             punteggioText.setTypeface(MainActivity.type);
-            cardSotto = (CardView) v.findViewById(R.id.card_view);
-            cardSopra = (CardView) v.findViewById(R.id.card_view2);
+            cardSotto = v.findViewById(R.id.card_view);
+            cardSopra = v.findViewById(R.id.card_view2);
 
         }
     }

@@ -105,9 +105,7 @@ public class DB_project35 {
         // Table and column names are written out here and must stay equal to the names in
         // Project35MetaData.
         String sql = "SELECT * FROM punteggiTable ORDER BY punteggio DESC";
-        Cursor mCursor = mDb.rawQuery(sql, null);
-
-        return mCursor;
+        return mDb.rawQuery(sql, null);
     }
 
     /**
@@ -119,9 +117,7 @@ public class DB_project35 {
         // A won game is one with all 35 cells visited. caselle is a text column, so SQLite
         // compares the literal as text. This matches rows whose caselle is exactly "35".
         String sql = "SELECT * FROM punteggiTable WHERE caselle = 35";
-        Cursor mCursor = mDb.rawQuery(sql, null);
-
-        return mCursor;
+        return mDb.rawQuery(sql, null);
     }
 
     public Cursor fetchPunteggi() {

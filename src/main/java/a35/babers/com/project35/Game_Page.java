@@ -144,14 +144,14 @@ public class Game_Page extends BaseGameActivity {
 
         act = this;
 
-        gridView = (GridView)findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
 
-        tempoText = (TextView)findViewById(R.id.timer0);
-        mosseText = (TextView)findViewById(R.id.textMosse0);
-        mosse = (TextView)findViewById(R.id.textMosse);
-        tv = (TextView)findViewById(R.id.timer);
-        indietro = (AppCompatImageView) findViewById(R.id.indietro);
-        linear = (LinearLayout)findViewById(R.id.linearLayout);
+        tempoText = findViewById(R.id.timer0);
+        mosseText = findViewById(R.id.textMosse0);
+        mosse = findViewById(R.id.textMosse);
+        tv = findViewById(R.id.timer);
+        indietro = findViewById(R.id.indietro);
+        linear = findViewById(R.id.linearLayout);
 
         // Must run after linear is looked up, since changeTheme sets its background.
         changeTheme();
@@ -305,7 +305,7 @@ public class Game_Page extends BaseGameActivity {
                             else
                                 tempoSecondi = String.valueOf(seconds);
 
-                            esci = (TextView) dialog.findViewById(R.id.esci);
+                            esci = dialog.findViewById(R.id.esci);
                             esci.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -315,7 +315,7 @@ public class Game_Page extends BaseGameActivity {
                                 }
                             });
 
-                            condividi = (TextView) dialog.findViewById(R.id.condividi);
+                            condividi = dialog.findViewById(R.id.condividi);
                             condividi.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -331,12 +331,12 @@ public class Game_Page extends BaseGameActivity {
                                 }
                             });
 
-                            titolo = (TextView)dialog.findViewById(R.id.text1);
-                            titolo2 = (TextView)dialog.findViewById(R.id.text2);
-                            TextView caselleCol = (TextView) dialog.findViewById(R.id.caselle);
-                            TextView mosse = (TextView) dialog.findViewById(R.id.mosse);
-                            TextView tempo = (TextView) dialog.findViewById(R.id.tempo);
-                            TextView punteggio = (TextView) dialog.findViewById(R.id.punteggio);
+                            titolo = dialog.findViewById(R.id.text1);
+                            titolo2 = dialog.findViewById(R.id.text2);
+                            TextView caselleCol = dialog.findViewById(R.id.caselle);
+                            TextView mosse = dialog.findViewById(R.id.mosse);
+                            TextView tempo = dialog.findViewById(R.id.tempo);
+                            TextView punteggio = dialog.findViewById(R.id.punteggio);
 
                             // Must run after titolo, titolo2, esci and condividi are looked up
                             // from this dialog, because changeColorExit styles those fields.
@@ -1343,7 +1343,7 @@ public class Game_Page extends BaseGameActivity {
                                     tempoSecondi = String.valueOf(seconds);
 
 
-                                esci = (TextView) dialog.findViewById(R.id.esci);
+                                esci = dialog.findViewById(R.id.esci);
                                 esci.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1353,7 +1353,7 @@ public class Game_Page extends BaseGameActivity {
                                     }
                                 });
 
-                                condividi = (TextView) dialog.findViewById(R.id.condividi);
+                                condividi = dialog.findViewById(R.id.condividi);
                                 condividi.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1371,12 +1371,12 @@ public class Game_Page extends BaseGameActivity {
                                     }
                                 });
 
-                                titolo = (TextView)dialog.findViewById(R.id.text1);
-                                titolo2 = (TextView)dialog.findViewById(R.id.text2);
-                                TextView caselleCol = (TextView) dialog.findViewById(R.id.caselle);
-                                TextView mosse = (TextView) dialog.findViewById(R.id.mosse);
-                                TextView tempo = (TextView) dialog.findViewById(R.id.tempo);
-                                TextView punteggio = (TextView) dialog.findViewById(R.id.punteggio);
+                                titolo = dialog.findViewById(R.id.text1);
+                                titolo2 = dialog.findViewById(R.id.text2);
+                                TextView caselleCol = dialog.findViewById(R.id.caselle);
+                                TextView mosse = dialog.findViewById(R.id.mosse);
+                                TextView tempo = dialog.findViewById(R.id.tempo);
+                                TextView punteggio = dialog.findViewById(R.id.punteggio);
 
                                 changeColorExit();
 

@@ -52,13 +52,11 @@ public class GridAdapter extends BaseAdapter{
 		// to this position, clearing what an earlier position drew.
 		if(convertView == null)
 		{
-			gridView = new View(context);
-
 			gridView = inflater.inflate(R.layout.grid_item, null);
 		}
 		else
 		{
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 
 		TextView casella = gridView.findViewById(R.id.grid_item_text);

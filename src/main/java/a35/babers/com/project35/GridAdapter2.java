@@ -59,16 +59,14 @@ public class GridAdapter2 extends BaseAdapter {
 		// A new view is inflated only when there is none to recycle. Either way the colors and
 		// visibility are set for this position.
 		if(convertView == null) {
-			gridView = new View(context);
-
 			gridView = inflater.inflate(R.layout.grid_item2, null);
 		}
 		else {
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 
-		casella = (CardView) gridView.findViewById(R.id.card_view);
-		cardSopra = (CardView) gridView.findViewById(R.id.card_view2);
+		casella = gridView.findViewById(R.id.card_view);
+		cardSopra = gridView.findViewById(R.id.card_view2);
 
 		switch (tabValue.get(position)) {
 			case "si":

@@ -115,13 +115,13 @@ public class MainActivity extends BaseGameActivity {
 
 
         //bottoni del main_activity
-        cardView1 = (CardView) findViewById(R.id.card_view_1);
-        cardView2 = (CardView) findViewById(R.id.card_view_2);
-        cardView21 = (CardView) findViewById(R.id.card_view_21);
-        cardView3 = (CardView) findViewById(R.id.card_view_3);
-        cardView4 = (CardView) findViewById(R.id.card_view_4);
+        cardView1 = findViewById(R.id.card_view_1);
+        cardView2 = findViewById(R.id.card_view_2);
+        cardView21 = findViewById(R.id.card_view_21);
+        cardView3 = findViewById(R.id.card_view_3);
+        cardView4 = findViewById(R.id.card_view_4);
 
-        game = (Button) findViewById(R.id.game);
+        game = findViewById(R.id.game);
 
         act=this;
         //creo il mio db
@@ -177,12 +177,12 @@ public class MainActivity extends BaseGameActivity {
         }
 
         //si recuperano i componenti grafici che dovranno essere modificati
-        titolo = (TextView) findViewById(R.id.titolo);
-        titolo2 = (TextView) findViewById(R.id.titolo2);
-        np = (TextView) findViewById(R.id.np);
-        risultati = (TextView) findViewById(R.id.ris);
-        opzioni= (TextView) findViewById(R.id.opzioni);
-        esci= (TextView) findViewById(R.id.esci);
+        titolo = findViewById(R.id.titolo);
+        titolo2 = findViewById(R.id.titolo2);
+        np = findViewById(R.id.np);
+        risultati = findViewById(R.id.ris);
+        opzioni= findViewById(R.id.opzioni);
+        esci= findViewById(R.id.esci);
 
         // Must run after np, risultati, opzioni and esci are looked up above, because changeTheme
         // sets their backgrounds. It also sets the status bar colour again, overriding the blue
@@ -249,7 +249,7 @@ public class MainActivity extends BaseGameActivity {
                 // icon and back as the only ways out.
                 dialog.setCanceledOnTouchOutside(false);
 
-                AppCompatImageView chiudi = (AppCompatImageView) dialog.findViewById(R.id.chiudi);
+                AppCompatImageView chiudi = dialog.findViewById(R.id.chiudi);
                 chiudi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -259,8 +259,8 @@ public class MainActivity extends BaseGameActivity {
 
                 // These fields are reassigned every time the dialog opens. changeDialogGame reads
                 // them, so they must be set before it runs.
-                obiettivi = (TextView) dialog.findViewById(R.id.obiettivi);
-                classifica = (TextView) dialog.findViewById(R.id.classifica);
+                obiettivi = dialog.findViewById(R.id.obiettivi);
+                classifica = dialog.findViewById(R.id.classifica);
 
                 // Any exception while attaching the listeners is dropped, and the dialog still
                 // goes on to open.
@@ -333,10 +333,10 @@ public class MainActivity extends BaseGameActivity {
                 dialog.setCanceledOnTouchOutside(false);
 
                 //TextView del dialog: info, tutorial e scelta di un colore
-                TextView colore = (TextView) dialog.findViewById(R.id.colore);
-                TextView info= (TextView) dialog.findViewById(R.id.info);
+                TextView colore = dialog.findViewById(R.id.colore);
+                TextView info= dialog.findViewById(R.id.info);
                 // Kept as a field and reassigned on every opening of the options dialog.
-                tutorial = (TextView) dialog.findViewById(R.id.intro);
+                tutorial = dialog.findViewById(R.id.intro);
                 // The OR keeps the flags already on the view and only adds underlining.
                 tutorial.setPaintFlags(tutorial.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
@@ -357,7 +357,7 @@ public class MainActivity extends BaseGameActivity {
 
 
 
-                AppCompatImageView chiudi = (AppCompatImageView) dialog.findViewById(R.id.chiudi);
+                AppCompatImageView chiudi = dialog.findViewById(R.id.chiudi);
                 chiudi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -368,24 +368,24 @@ public class MainActivity extends BaseGameActivity {
                 });
 
                 //cambio dei temi
-                card_view_blu = (CardView) dialog.findViewById(R.id.card_view_blu);
-                card_view_rosso = (CardView) dialog.findViewById(R.id.card_view_rosso);
-                card_view_verde = (CardView) dialog.findViewById(R.id.card_view_verde);
-                card_view_blu2 = (CardView) dialog.findViewById(R.id.card_view_blu2);
-                card_view_rosso2 = (CardView) dialog.findViewById(R.id.card_view_rosso2);
-                card_view_verde2 = (CardView) dialog.findViewById(R.id.card_view_verde2);
-                card_view_viola = (CardView) dialog.findViewById(R.id.card_view_viola);
-                card_view_arancione = (CardView) dialog.findViewById(R.id.card_view_arancione);
-                card_view_rosa = (CardView) dialog.findViewById(R.id.card_view_rosa);
-                card_view_viola2 = (CardView) dialog.findViewById(R.id.card_view_viola2);
-                card_view_arancione2 = (CardView) dialog.findViewById(R.id.card_view_arancione2);
-                card_view_rosa2 = (CardView) dialog.findViewById(R.id.card_view_rosa2);
-                card_view_marrone = (CardView) dialog.findViewById(R.id.card_view_marrone);
-                card_view_ciano = (CardView) dialog.findViewById(R.id.card_view_ciano);
-                card_view_giallo = (CardView) dialog.findViewById(R.id.card_view_giallo);
-                card_view_marrone2 = (CardView) dialog.findViewById(R.id.card_view_marrone2);
-                card_view_ciano2= (CardView) dialog.findViewById(R.id.card_view_ciano2);
-                card_view_giallo2 = (CardView) dialog.findViewById(R.id.card_view_giallo2);
+                card_view_blu = dialog.findViewById(R.id.card_view_blu);
+                card_view_rosso = dialog.findViewById(R.id.card_view_rosso);
+                card_view_verde = dialog.findViewById(R.id.card_view_verde);
+                card_view_blu2 = dialog.findViewById(R.id.card_view_blu2);
+                card_view_rosso2 = dialog.findViewById(R.id.card_view_rosso2);
+                card_view_verde2 = dialog.findViewById(R.id.card_view_verde2);
+                card_view_viola = dialog.findViewById(R.id.card_view_viola);
+                card_view_arancione = dialog.findViewById(R.id.card_view_arancione);
+                card_view_rosa = dialog.findViewById(R.id.card_view_rosa);
+                card_view_viola2 = dialog.findViewById(R.id.card_view_viola2);
+                card_view_arancione2 = dialog.findViewById(R.id.card_view_arancione2);
+                card_view_rosa2 = dialog.findViewById(R.id.card_view_rosa2);
+                card_view_marrone = dialog.findViewById(R.id.card_view_marrone);
+                card_view_ciano = dialog.findViewById(R.id.card_view_ciano);
+                card_view_giallo = dialog.findViewById(R.id.card_view_giallo);
+                card_view_marrone2 = dialog.findViewById(R.id.card_view_marrone2);
+                card_view_ciano2= dialog.findViewById(R.id.card_view_ciano2);
+                card_view_giallo2 = dialog.findViewById(R.id.card_view_giallo2);
 
 
                 //prendo il theme precedentemente salvato per decidere qual è il check corretto

@@ -35,7 +35,7 @@ public class Prova2 extends BaseGameActivity implements View.OnClickListener {
         setContentView(R.layout.prova);
         activity = this;
 
-        signInButton = (SignInButton) findViewById(R.id.button_sign_in);
+        signInButton = findViewById(R.id.button_sign_in);
 
 
         signInButton.setOnClickListener(this);
