@@ -76,7 +76,7 @@ public class MainActivity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
 
         // To have better control over your status bar requires managing system window and bar tint areas:
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // setStatusBarColor only takes effect while the window draws the system bar
             // backgrounds, and both calls exist only from API 21, hence the version check.
@@ -524,7 +524,7 @@ public class MainActivity extends BaseGameActivity {
                 esci.setBackground(getResources().getDrawable( R.drawable.button_game_blu ));
 
                 // To have better control over your status bar requires managing system window and bar tint areas:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     // The status bar colour matches cardView1 in every branch, so the bar and the
                     // top card stay the same colour.
                     Window window = getWindow();
@@ -546,7 +546,7 @@ public class MainActivity extends BaseGameActivity {
                 esci.setBackground(getResources().getDrawable( R.drawable.button_game_rosso ));
 
                 // To have better control over your status bar requires managing system window and bar tint areas:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.parseColor("#D32F2F"));
@@ -566,7 +566,7 @@ public class MainActivity extends BaseGameActivity {
                 esci.setBackground(getResources().getDrawable( R.drawable.button_game_arancione ));
 
                 // To have better control over your status bar requires managing system window and bar tint areas:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.parseColor("#F57C00"));
@@ -586,7 +586,7 @@ public class MainActivity extends BaseGameActivity {
                 esci.setBackground(getResources().getDrawable( R.drawable.button_game_verde ));
 
                 // To have better control over your status bar requires managing system window and bar tint areas:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.parseColor("#388E3C"));
@@ -606,7 +606,7 @@ public class MainActivity extends BaseGameActivity {
                 esci.setBackground(getResources().getDrawable( R.drawable.button_game_viola ));
 
                 // To have better control over your status bar requires managing system window and bar tint areas:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.parseColor("#7B1FA2"));
@@ -626,7 +626,7 @@ public class MainActivity extends BaseGameActivity {
                 esci.setBackground(getResources().getDrawable( R.drawable.button_game_rosa ));
 
                 // To have better control over your status bar requires managing system window and bar tint areas:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.parseColor("#C2185B"));
@@ -646,7 +646,7 @@ public class MainActivity extends BaseGameActivity {
                 esci.setBackground(getResources().getDrawable( R.drawable.button_game_marrone ));
 
                 // To have better control over your status bar requires managing system window and bar tint areas:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.parseColor("#5D4037"));
@@ -666,7 +666,7 @@ public class MainActivity extends BaseGameActivity {
                 esci.setBackground(getResources().getDrawable( R.drawable.button_game_ciano ));
 
                 // To have better control over your status bar requires managing system window and bar tint areas:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.parseColor("#0097A7"));
@@ -686,7 +686,7 @@ public class MainActivity extends BaseGameActivity {
                 esci.setBackground(getResources().getDrawable( R.drawable.button_game_giallo ));
 
                 // To have better control over your status bar requires managing system window and bar tint areas:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.parseColor("#FBC02D"));
@@ -708,7 +708,7 @@ public class MainActivity extends BaseGameActivity {
                 esci.setBackground(getResources().getDrawable( R.drawable.button_game_blu ));
 
                 // To have better control over your status bar requires managing system window and bar tint areas:
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.parseColor("#303F9F"));

@@ -131,63 +131,63 @@ public class Punteggi_Page extends Activity {
             case "rosso":
                 // setStatusBarColor exists only from API 21. The flag is what lets the window
                 // paint the status bar with that colour.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(Color.parseColor("#D32F2F"));
                 }
                 linear.setBackgroundColor(Color.parseColor("#FFEBEE"));
                 break;
             case "rosa":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(Color.parseColor("#C2185B"));
                 }
                 linear.setBackgroundColor(Color.parseColor("#FCE4EC"));
                 break;
             case "viola":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(Color.parseColor("#7B1FA2"));
                 }
                 linear.setBackgroundColor(Color.parseColor("#F3E5F5"));
                 break;
             case "blu":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(Color.parseColor("#303F9F"));
                 }
                 linear.setBackgroundColor(Color.parseColor("#E8EAF6"));
                 break;
             case "ciano":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(Color.parseColor("#0097A7"));
                 }
                 linear.setBackgroundColor(Color.parseColor("#E0F7FA"));
                 break;
             case "verde":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(Color.parseColor("#388E3C"));
                 }
                 linear.setBackgroundColor(Color.parseColor("#E8F5E9"));
                 break;
             case "giallo":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(Color.parseColor("#FBC02D"));
                 }
                 linear.setBackgroundColor(Color.parseColor("#FFFDE7"));
                 break;
             case "arancione":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(Color.parseColor("#F57C00"));
                 }
                 linear.setBackgroundColor(Color.parseColor("#FFF3E0"));
                 break;
             case "marrone":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(Color.parseColor("#5D4037"));
                 }
@@ -195,7 +195,7 @@ public class Punteggi_Page extends Activity {
                 break;
 
             default:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(Color.parseColor("#303F9F"));
                 }
