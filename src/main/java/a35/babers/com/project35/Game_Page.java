@@ -74,7 +74,7 @@ public class Game_Page extends BaseGameActivity {
     /**
      * Step counter for the end-game animation in endGame. One step passes every 500 ms.
      */
-    int sec = 0;
+    int step = 0;
 
 
     /**
@@ -1020,7 +1020,7 @@ public class Game_Page extends BaseGameActivity {
 
     /**
      * Win sequence. The game clock is cancelled first, so the animation does not add to the scored
-     * time. Grid and undo taps are disabled. A second timer then steps sec every 500 ms.
+     * time. Grid and undo taps are disabled. A second timer then advances step every 500 ms.
      */
     private void endGame(){
             t.cancel();
@@ -1042,134 +1042,134 @@ public class Game_Page extends BaseGameActivity {
                         // 18. Steps 19 to 30 show and clear patterns of "ora" cells, and the bare
                         // steps in between hold a pattern on screen. Step 32 opens the result
                         // dialog, about 16 s after endGame starts, and cancels this timer.
-                        switch(sec){
+                        switch(step){
                             case 0:
-                                sec++;
+                                step++;
                                 break;
                             case 1:
                                 tab.set(0, "no");
                                 tab.set(34, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 2:
                                 tab.set(1, "no");
                                 tab.set(33, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 3:
                                 tab.set(2, "no");
                                 tab.set(32, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 4:
                                 tab.set(3, "no");
                                 tab.set(31, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 5:
                                 tab.set(4, "no");
                                 tab.set(30, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 6:
                                 tab.set(5, "no");
                                 tab.set(29, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 7:
                                 tab.set(6, "no");
                                 tab.set(28, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 8:
                                 tab.set(13, "no");
                                 tab.set(21, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 9:
                                 tab.set(12, "no");
                                 tab.set(22, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 10:
                                 tab.set(11, "no");
                                 tab.set(23, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 11:
                                 tab.set(10, "no");
                                 tab.set(24, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 12:
                                 tab.set(9, "no");
                                 tab.set(25, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 13:
                                 tab.set(8, "no");
                                 tab.set(26, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 14:
                                 tab.set(7, "no");
                                 tab.set(27, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 15:
                                 tab.set(14, "no");
                                 tab.set(20, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 16:
                                 tab.set(15, "no");
                                 tab.set(19, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 17:
                                 tab.set(16, "no");
                                 tab.set(18, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 18:
                                 tab.set(17, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 19:
                                 tab.set(1, "ora");
@@ -1189,10 +1189,10 @@ public class Game_Page extends BaseGameActivity {
                                 tab.set(29, "ora");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 20:
-                                sec++;
+                                step++;
                                 break;
                             case 21:
                                 tab.set(16, "no");
@@ -1204,10 +1204,10 @@ public class Game_Page extends BaseGameActivity {
                                 tab.set(4, "ora");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 22:
-                                sec++;
+                                step++;
                                 break;
                             case 23:
                                 tab.set(2, "no");
@@ -1215,10 +1215,10 @@ public class Game_Page extends BaseGameActivity {
                                 tab.set(4, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 24:
-                                sec++;
+                                step++;
                                 break;
                             case 25:
                                 tab.set(1, "no");
@@ -1236,7 +1236,7 @@ public class Game_Page extends BaseGameActivity {
                                 tab.set(31, "no");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 26:
                                 tab.set(1, "ora");
@@ -1254,10 +1254,10 @@ public class Game_Page extends BaseGameActivity {
                                 tab.set(25, "ora");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 27:
-                                sec++;
+                                step++;
                                 break;
                             case 28:
                                 tab.set(1, "no");
@@ -1280,10 +1280,10 @@ public class Game_Page extends BaseGameActivity {
                                 tab.set(31, "ora");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 29:
-                                sec++;
+                                step++;
                                 break;
                             case 30:
                                 tab.set(3, "no");
@@ -1306,10 +1306,10 @@ public class Game_Page extends BaseGameActivity {
                                 tab.set(25, "ora");
                                 gridAdapter.notifyDataSetChanged();
                                 gridView.setAdapter(gridAdapter);
-                                sec++;
+                                step++;
                                 break;
                             case 31:
-                                sec++;
+                                step++;
                                 break;
                             case 32:
                                 // Same dialog setup as the loss dialog, but with the win scoring
@@ -1413,7 +1413,7 @@ public class Game_Page extends BaseGameActivity {
                                 // Calling Timer.cancel again has no further effect.
                                 t.cancel();
                                 dialog.show();
-                                sec++;
+                                step++;
                                 t2.cancel();
                                 break;
                         }

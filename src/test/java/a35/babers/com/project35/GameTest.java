@@ -195,7 +195,7 @@ public class GameTest {
         tap(page, TOUR[TOUR.length - 1]);
         assertEquals(35, page.num);
 
-        page.sec = 30;
+        page.step = 30;
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
