@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Semplice inteliaccia al database 35.
+ * Semplice interfaccia al database 35.
  *
  */
 
